@@ -1,7 +1,6 @@
 package com.velrotro.gpms365.service;
 
 public class HttpConfig {
-    // Empty until the app configures the API domain.
     private static volatile String mApiDomain = "";
 
     public static String getApiDomain() {
@@ -9,6 +8,6 @@ public class HttpConfig {
     }
 
     public static void setApiDomain(String apiDomain) {
-        mApiDomain = apiDomain == null ? "" : apiDomain;
+        mApiDomain = apiDomain;
     }
 }
