@@ -52,7 +52,7 @@ public class CheckAppVersionResponse implements Serializable{
         return false;
     }
 
-    public static class DeviceVersion {
+    public static class DeviceVersion implements Serializable {
         @SerializedName("mobileOsType")
         public int type;
         @SerializedName("version")
