@@ -10,12 +10,12 @@ import static org.junit.Assert.*;
 
 public class CheckAppVersionResponseTest {
     private static CheckAppVersionResponse parse(String code, String data) {
-        return new Gson().fromJson("{'code':'" + code + "','data':[" + data + "]}", CheckAppVersionResponse.class);
+        return new Gson().fromJson("{'code':'" + code + "','data':" + data + "}", CheckAppVersionResponse.class);
     }
 
     private static CheckAppVersionResponse android(String version) {
-        return parse("common.success", "{'mobileOsType':2,'version':'0','downloadUrl':'u2'},"
-                + "{'mobileOsType':1,'version':'" + version + "','downloadUrl':'u1'}");
+        return parse("common.success", "[{'mobileOsType':2,'version':'0','downloadUrl':'u2'},"
+                + "{'mobileOsType':1,'version':'" + version + "','downloadUrl':'u1'}]");
     }
 
     @Test
@@ -24,12 +24,12 @@ public class CheckAppVersionResponseTest {
         assertEquals("u1", android("1.3.4000").getApkUrl());
         assertTrue(android("1.3.4000").isNeedUpdate());
         assertFalse(android("1.3.3119").isNeedUpdate());
-        assertEquals("common.maintenance", parse("common.maintenance", "").getStatus());
+        assertEquals("common.maintenance", parse("common.maintenance", "null").getStatus());
     }
 
     @Test
-    public void withoutAndroidEntryNoUrlAndNoUpdate() {
-        for (String data : new String[] {"{'mobileOsType':2,'version':'0'}", ""}) {
+    public void withoutAndroidEntryOrDataNoUrlAndNoUpdate() {
+        for (String data : new String[] {"[{'mobileOsType':2}]", "null"}) {
             assertNull(parse("common.success", data).getApkUrl());
             assertFalse(parse("common.success", data).isNeedUpdate());
         }
