@@ -15,7 +15,7 @@ public class VersionCheckExample implements AppVersionModel.Callback {
     private static final CountDownLatch mDone = new CountDownLatch(1);
     private static String mReplyFile;
 
-    public static void main(String[] args) throws InterruptedException {
+    public static void main(String[] args) throws Exception {
         mReplyFile = args[1];
         AppVersionModel.checkoutAppVersion(new VersionCheckExample());
         HttpConfig.setApiDomain(args[0]);
