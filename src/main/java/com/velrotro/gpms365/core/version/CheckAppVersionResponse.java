@@ -1,6 +1,7 @@
 package com.velrotro.gpms365.core.version;
 
 import com.google.gson.annotations.SerializedName;
+import com.velrotro.gpms365.model.AppVersionModel;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -44,9 +45,8 @@ public class CheckAppVersionResponse implements Serializable{
         if (data == null || data.size() <= 0) return false;
         for (DeviceVersion dv : data) {
             if (dv.type == 1) {
-                // This is an exact string match, so any version other than "1.3.3119", higher or
-                // lower, reports an update.
-                return !dv.version.equals("1.3.3119");
+                // Exact string match: any other version, higher or lower, reports an update.
+                return !dv.version.equals(AppVersionModel.getAppVersion());
             }
         }
         return false;
